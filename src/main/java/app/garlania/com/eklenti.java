@@ -326,8 +326,8 @@ public class eklenti extends AppCompatActivity {
     }
 
     /**
-     * True if any stored username contains u as a substring: u "ann" matches "joanna". An empty
-     * list gives false.
+     * True if a stored username is u itself: u "ann" does not match "joanna". An empty list gives
+     * false.
      */
     public static Boolean post_varmi(ArrayList<cards> posts,String u){
 
@@ -337,7 +337,7 @@ public class eklenti extends AppCompatActivity {
         int toplampost =posts.size();
         for(int i=0;i<toplampost;i++){
             cards itemsc=posts.get(i);
-            if(itemsc.get_username().contains(u)){
+            if(itemsc.get_username().equals(u)){
 
                 postvarmi=true;
 

@@ -620,9 +620,9 @@ public class sonucvc extends AppCompatActivity {
 									if (!eklenti.post_varmi((ArrayList) posts, icard.get_username())){
 										ctx.posts.add(0, icard);
 										enson += "," + icard.get_username();
+										i--;
 									}
 								}
-								i--;
 							}
 							if(i>ctx.posts.size()) eklenti.print(String.valueOf(i-ctx.posts.size()) + "Eksik saydı");
 							else eklenti.print("Tam saydı");
