@@ -12,8 +12,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.StandInServer;
+
 /**
- * The start (mvn -q test -Dtest=AppStart): launches the app's launcher
+ * The start (mvn -q test -Dtest=AppStart): with the stand-in server up, launches the app's launcher
  * activity under Robolectric, lets its 5 s pass and prints what the screen it opens shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -22,6 +24,7 @@ public class AppStart {
     @Test
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
+        StandInServer.start();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("app.garlania.com");
         Activity splash = Robolectric.buildActivity((Class<Activity>) Class.forName(launch.getComponent().getClassName()), launch).setup().get();
         Steps.until(() -> shadowOf(splash).peekNextStartedActivity() != null);

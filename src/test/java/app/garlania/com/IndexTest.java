@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.time.Duration;
 
@@ -22,18 +25,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class IndexTest {
 
     @Test
-    public void launchClearsCookiesAndOpensIndex() throws Exception {
+    public void launchSendsTokenClearsCookiesAndOpensIndexAfterFiveSeconds() throws Exception {
+        StandInServer.start();
         CookieManager.getInstance().setCookie("https://www.instagram.com/", "sessionid=old");
+        long start = SystemClock.uptimeMillis();
         splashvc splash = Robolectric.buildActivity(splashvc.class).setup().get();
         assertNull(CookieManager.getInstance().getCookie("https://www.instagram.com/"));
         assertNotNull(splash.getSystemService(NotificationManager.class).getNotificationChannel("Giveaway"));
 
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(start + 4900 - SystemClock.uptimeMillis()));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(indexvc.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        Steps.until(() -> StandInServer.tokens.contains(FirebaseInstanceId.getInstance().getToken()));
     }
 
     @Test
