@@ -125,6 +125,7 @@ public class DrawTest {
         JSONObject post = new JSONObject(new String(Files.readAllBytes(new File("stubs/posts.json").toPath()), StandardCharsets.UTF_8))
                 .getJSONObject("DRAW15").put("comments", comments);
         File data = File.createTempFile("posts", ".json");
+        data.deleteOnExit();
         Files.write(data.toPath(), new JSONObject().put("MANY", post).toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("standin.posts", data.getPath());
         try {
