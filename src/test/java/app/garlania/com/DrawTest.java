@@ -105,8 +105,7 @@ public class DrawTest {
         check("");
         assertEquals("seccode error code:54", Steps.dialog());
         check("NOPE42");
-        Steps.until(() -> ShadowDialog.getLatestDialog() != null
-                && Steps.dialog().equals("No draw was saved under this code."));
+        Steps.until(() -> Steps.dialog().equals("No draw was saved under this code."));
     }
 
     @Test
