@@ -82,7 +82,7 @@ public class checkvc extends AppCompatActivity {
         }
         // progres is assigned after rvloaad() has run. getpost() reads it only after the
         // one-second delay, by which point it is set.
-        progres=(ProgressBar)findViewById(R.id.progres);
+        progres=findViewById(R.id.progres);
 
     }
 
@@ -93,8 +93,8 @@ public class checkvc extends AppCompatActivity {
      */
     public void rvloaad(){
 
-        rv = (RecyclerView)findViewById(R.id.recycler_view);
-        rightbtn = (ImageView)findViewById(R.id.rightbtn);
+        rv = findViewById(R.id.recycler_view);
+        rightbtn = findViewById(R.id.rightbtn);
         rightbtn.setVisibility(View.GONE);
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -261,7 +261,7 @@ public class checkvc extends AppCompatActivity {
         // getWidth() is 0 before layout. Confetti comes from a line 50 px above the view, from -50
         // to width + 50. The stream emits 300 particles per second for 5 s (about 1500 in all),
         // and each lives 2 s.
-        KonfettiView konfettiView=(KonfettiView) findViewById(R.id.viewKonfetti);
+        KonfettiView konfettiView=findViewById(R.id.viewKonfetti);
         konfettiView.build()
                 .addColors(Color.YELLOW, Color.GREEN, Color.MAGENTA)
                 .setDirection(0.0, 359.0)

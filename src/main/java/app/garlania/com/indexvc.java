@@ -25,9 +25,9 @@ public class indexvc extends AppCompatActivity {
         eklenti.statusbarchange(this);
         activity=this;
 
-        posturl = (TextView)findViewById(R.id.posturl);
-        kackisi = (TextView)findViewById(R.id.kackisi);
-        checkcode = (TextView)findViewById(R.id.checkcode);
+        posturl = findViewById(R.id.posturl);
+        kackisi = findViewById(R.id.kackisi);
+        checkcode = findViewById(R.id.checkcode);
     }
 
     /**

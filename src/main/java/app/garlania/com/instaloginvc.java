@@ -23,7 +23,7 @@ public class instaloginvc extends AppCompatActivity {
         setContentView(R.layout.instalogincss);
         eklenti.statusbarchange(this);
 
-        web = (WebView) findViewById(R.id.web);
+        web = findViewById(R.id.web);
         web.getSettings().setJavaScriptEnabled(true);
         web.setWebViewClient(new WebViewClient() {
             @Override

@@ -101,13 +101,13 @@ public class sonucvc extends AppCompatActivity {
 			eklenti.alertview("Get url error code:3454",activity);
 
 
-		progres = (ProgressBar) findViewById(R.id.progres);
+		progres = findViewById(R.id.progres);
 
 	}
 
 	public void rvloaad() {
-		rv = (RecyclerView)findViewById(R.id.recycler_view);
-		rightbtn = (ImageView) findViewById(R.id.rightbtn);
+		rv = findViewById(R.id.recycler_view);
+		rightbtn = findViewById(R.id.rightbtn);
 		rightbtn.setVisibility(View.GONE);
 		layoutManager = new LinearLayoutManager(this);
 		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -654,7 +654,7 @@ public class sonucvc extends AppCompatActivity {
 
 	public void bomb()
 	{
-		nl.dionsegijn.konfetti.KonfettiView viewKonfetti = (nl.dionsegijn.konfetti.KonfettiView)findViewById(R.id.viewKonfetti);
+		nl.dionsegijn.konfetti.KonfettiView viewKonfetti = findViewById(R.id.viewKonfetti);
 
 		viewKonfetti.build()
 				.addColors(Color.YELLOW, Color.GREEN, Color.MAGENTA)
