@@ -23,7 +23,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
 
-        remoteMessage.getData().size();
         Log.i("inscek", "windownamewindowname:" + eklenti.windowname);
         // Only messages that carry a notification block are handled, and only their "message" data
         // entry is used. Data-only messages are ignored.

@@ -159,13 +159,12 @@ public class checkvc extends AppCompatActivity {
 
         rv.setItemAnimator(new DefaultItemAnimator());
 
-        final checkvc self=this;
         new Handler().postDelayed(
                 new Runnable() {
                     @Override
                     public void run() {
 
-                        self.getpost();
+                        getpost();
 
                     }
                 }, 1000);

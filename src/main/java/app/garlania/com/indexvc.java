@@ -121,13 +121,12 @@ public class indexvc extends AppCompatActivity {
         }
         Toast.makeText(activity, mesj, Toast.LENGTH_SHORT).show();
 
-        final indexvc sc=this;
         // Clears the flag after 2000 ms, so a later press counts as a first press again.
         new Handler().postDelayed(new Runnable() {
 
             @Override
             public void run() {
-                sc.doubleBackToExitPressedOnce=false;
+                doubleBackToExitPressedOnce=false;
             }
         }, 2000);
     }

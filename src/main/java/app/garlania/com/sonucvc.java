@@ -32,7 +32,6 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import nl.dionsegijn.konfetti.models.Shape;
 import nl.dionsegijn.konfetti.models.Size;
@@ -180,12 +179,11 @@ public class sonucvc extends AppCompatActivity {
 		rv.setAdapter(adapter_items);
 		rv.setItemAnimator(new DefaultItemAnimator());
 
-		final sonucvc ctx = this;
 
 		new Handler().postDelayed(
 				new Runnable() {
 					public void run() {
-						ctx.getpost(posturl);
+						getpost(posturl);
 					}
 				}, 1000);
 
@@ -203,19 +201,18 @@ public class sonucvc extends AppCompatActivity {
 		builder.setTitle("");
 		builder.setMessage(msgd);
 		builder.setCancelable(true);
-		final sonucvc ctx = this;
 
 		builder.setPositiveButton("Okey",
 				(dialog, which) -> {
-					ctx.morex = false;
+					morex = false;
 					if (count + 1 > posts.size()) {
 
 						String msg2 = "The users who will win will not be more than the number of comments.";
 						if (eklenti.trmi())
 							msg2 = "Kazanacak kişiler yorum sayısından büyük olamaz.";
-						eklenti.alertview(msg2, ctx.activity);
+						eklenti.alertview(msg2, activity);
 					} else {
-						ctx.sanslisec();
+						sanslisec();
 					}
 
 				});
@@ -604,11 +601,9 @@ public class sonucvc extends AppCompatActivity {
 		eklenti.print(String.valueOf(posts.size()) + "kişiden Şanslı id: " );
 		sonuc = true;
 		tabloload();
-		final sonucvc ctx = this;
 		new Handler().postDelayed(
 				new Runnable() {
 					public void run() {
-						Random rand = new Random();
 						int i = count+1;
 						if(i >0 ) {
 							String enson = "";
@@ -618,15 +613,15 @@ public class sonucvc extends AppCompatActivity {
 									cards icard = clonposts.get(a);
 									eklenti.print(String.valueOf(i) + "kişiden Şanslı id: " + String.valueOf(a) + " " + icard.get_username());
 									if (!eklenti.post_varmi((ArrayList) posts, icard.get_username())){
-										ctx.posts.add(0, icard);
+										posts.add(0, icard);
 										enson += "," + icard.get_username();
 										i--;
 									}
 								}
 							}
-							if(i>ctx.posts.size()) eklenti.print(String.valueOf(i-ctx.posts.size()) + "Eksik saydı");
+							if(i>posts.size()) eklenti.print(String.valueOf(i-posts.size()) + "Eksik saydı");
 							else eklenti.print("Tam saydı");
-							ctx.winnersave();
+							winnersave();
 							adapter_items.notifyDataSetChanged();
 							bomb();
 						}
@@ -637,18 +632,17 @@ public class sonucvc extends AppCompatActivity {
 
 
 	public void tabloload() {
-		final sonucvc mact = this;
 		activity.runOnUiThread(() -> {
-			mact.rv.setAdapter(null);
-			mact.rv.setLayoutManager(null);
-			mact.rv.getRecycledViewPool().clear();
-			mact.rv.swapAdapter(adapter_items,false);
-			mact.rv.setLayoutManager(layoutManager);
-			mact.rv.removeAllViews();
-			mact.rv.removeAllViewsInLayout();
-			mact.adapter_items.notifyDataSetChanged();
+			rv.setAdapter(null);
+			rv.setLayoutManager(null);
+			rv.getRecycledViewPool().clear();
+			rv.swapAdapter(adapter_items,false);
+			rv.setLayoutManager(layoutManager);
+			rv.removeAllViews();
+			rv.removeAllViewsInLayout();
+			adapter_items.notifyDataSetChanged();
 
-			mact.rightbtn.setVisibility(View.GONE);
+			rightbtn.setVisibility(View.GONE);
 		});
 	}
 

@@ -42,7 +42,6 @@ public class splashvc extends AppCompatActivity {
         inst = this;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splashcss);
-        inst =this;
         activity =this;
         eklenti.statusbarchange(activity);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -139,6 +138,6 @@ public class splashvc extends AppCompatActivity {
         }
     }
     public void goindex(){
-        eklenti.indexgo(splashvc.this);
+        eklenti.indexgo(this);
     }
 }
