@@ -3,6 +3,7 @@ package app.garlania.com;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AlertDialog;
@@ -244,7 +245,7 @@ public class sonucvc extends AppCompatActivity {
 		client.addHeader("User-Agent", userAgent);
 
 		client.get(url, params, new TextHttpResponseHandler() {
-			@TargetApi(24)
+			@TargetApi(Build.VERSION_CODES.N)
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String res) {
 				if(res==null || res.isEmpty()) return;
@@ -481,7 +482,7 @@ public class sonucvc extends AppCompatActivity {
 
 
 		client.get(url, params, new TextHttpResponseHandler() {
-			@TargetApi(24)
+			@TargetApi(Build.VERSION_CODES.N)
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String result) {
 				eklenti.print(result);
@@ -699,7 +700,7 @@ public class sonucvc extends AppCompatActivity {
 
 		client.post("http://api.example/draw/winsaved.php", params,
 				new TextHttpResponseHandler() {
-					@TargetApi(24)
+					@TargetApi(Build.VERSION_CODES.N)
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, String result) {
 						eklenti.print(result);
