@@ -110,7 +110,7 @@ public class splashvc extends AppCompatActivity {
     public void notitokenping(){
 
         if(activity!=null){
-            Log.i("inscek", String.valueOf("notitokenpingstart"+ ": "+ token));
+            Log.i("inscek", "notitokenpingstart"+ ": "+ token);
             if(token!=null){
                 if(!token.isEmpty()) {
                     AsyncHttpClient client = new AsyncHttpClient();
@@ -118,17 +118,17 @@ public class splashvc extends AppCompatActivity {
                     notipar.add("tur","2");
                     notipar.add("v","3");
                     notipar.add("token",token);
-                    Log.i("inscek", String.valueOf("notipar"+ ": "+ notipar));
+                    Log.i("inscek", "notipar"+ ": "+ notipar);
                     client.setCookieStore(new PersistentCookieStore(activity));
                     client.post("https://app.example/garlania/notitoken.php", notipar, new TextHttpResponseHandler() {
                         @TargetApi(Build.VERSION_CODES.N)
                         @Override
                         public void onSuccess(int i, Header[] headers, String s) {
-                            Log.i("inscek", String.valueOf("tokenping"+ ": "+ s));
+                            Log.i("inscek", "tokenping"+ ": "+ s);
                         }
                         @Override
                         public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-                            Log.i("inscek", String.valueOf("errors"+ ": "+ i));
+                            Log.i("inscek", "errors"+ ": "+ i);
                         }
                     });
                 }
