@@ -228,13 +228,14 @@ public class eklenti extends AppCompatActivity {
     }
 
     /**
-     * The cookie travels under the extra name "postid", alongside "csrf_token" and "rollout_hash".
+     * The post's shortcode travels under the extra name "postid", alongside "csrf_token" and
+     * "rollout_hash".
      */
-    public static void instalogingo(String coookie,String csrfkey,String rollhash,Activity a) {
+    public static void instalogingo(String postid,String csrfkey,String rollhash,Activity a) {
 
 
         Intent i = new Intent(a, instaloginvc.class);
-        i.putExtra("postid",coookie);
+        i.putExtra("postid",postid);
         i.putExtra("csrf_token",csrfkey);
         i.putExtra("rollout_hash",rollhash);
         a.startActivity(i);
