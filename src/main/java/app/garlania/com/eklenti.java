@@ -297,7 +297,6 @@ public class eklenti extends AppCompatActivity {
             scaleDown.setRepeatCount(ObjectAnimator.INFINITE);
             scaleDown.setRepeatMode(ObjectAnimator.REVERSE);
             scaleDown.start();
-            scaleDown.start();
 
 
         }
