@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Jobs 3 to 6 against the stand-in server, with the post DRAW15 of stubs/posts.json; the screen
- * is tall enough to show every winner. */
+/** Collecting comments, drawing, saving and checking winners against the stand-in server, with the
+ * post DRAW15 of stubs/posts.json; the screen is tall enough to show every winner. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class DrawTest {
