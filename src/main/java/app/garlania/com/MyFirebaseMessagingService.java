@@ -74,7 +74,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setContentText(messageBody)
                         .setAutoCancel(true)
                         .setStyle(new NotificationCompat.BigTextStyle().bigText(messageBody))
-                        .setSound(defaultSoundUri).setLights(Color.rgb(0xff, 0, 0), 3000, 3000).setSmallIcon(R.mipmap.ic_launcher)
+                        .setSound(defaultSoundUri).setLights(Color.rgb(0xff, 0, 0), 3000, 3000)
                         .setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), R.mipmap.ic_launcher))
 
                         .setVibrate(new long[]{1000, 1000, 1000, 1000, 1000}).setContentIntent(pendingIntent);
