@@ -180,7 +180,6 @@ public class sonucvc extends AppCompatActivity {
 		rv.setAdapter(adapter_items);
 		rv.setItemAnimator(new DefaultItemAnimator());
 
-
 		new Handler().postDelayed(
 				new Runnable() {
 					public void run() {
