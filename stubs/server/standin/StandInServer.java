@@ -77,9 +77,10 @@ public class StandInServer {
         String body;
         try {
             if (path.matches("/p/[^/]+/")) {
-                JSONObject post = post(path.split("/")[2]);
+                String shortcode = path.split("/")[2];
+                JSONObject post = post(shortcode);
                 boolean session = String.valueOf(exchange.getRequestHeaders().get("Cookie")).contains("sessionid=");
-                body = post == null ? null : page(path.split("/")[2], post, session);
+                body = post == null ? null : page(shortcode, post, session);
                 type = "text/html; charset=utf-8";
             } else if (path.equals("/graphql/query/")) {
                 JSONObject variables = new JSONObject(params.get("variables"));
