@@ -393,7 +393,7 @@ public class eklenti extends AppCompatActivity {
      * Removes newlines and unescapes &quot;, then returns the text between the first strcode and
      * the next kaycode. With res "xx<a>val</a>", strcode "<a>" and kaycode "</a>": i=2, s=6,
      * result "val". It returns "" if res is 2 chars or fewer, strcode is absent or at index 0 or
-     * 1, or kaycode is absent.
+     * 1, or kaycode is absent after it.
      */
     public static String parcalastr(String strcode,String kaycode,String res){
         String urlak = "";
@@ -410,7 +410,7 @@ public class eklenti extends AppCompatActivity {
             int i = str.indexOf(strcode);
             if(i>1){
                 String newstr = str.substring(i,numFound);
-                int s = newstr.indexOf(kaycode);
+                int s = newstr.indexOf(kaycode, strcode.length());
 
                 if(s>1){
 

@@ -22,7 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The rules the draw rests on: one entry per user, and as many winners as asked. */
+/** The rules the draw rests on: the text between two markers, one entry per user, and as many
+ * winners as asked. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
@@ -32,6 +33,11 @@ public class RulesTest {
         posts.add(new cards("joanna", "", "first"));
         assertFalse(eklenti.post_varmi(posts, "ann"));
         assertTrue(eklenti.post_varmi(posts, "joanna"));
+    }
+
+    @Test
+    public void anEndMarkerInsideTheStartMarkerIsSoughtAfterIt() {
+        assertEquals("abc", eklenti.parcalastr("'", "'", "x='abc'"));
     }
 
     private static sonucvc confirmDraw(int commenters, int count) {
