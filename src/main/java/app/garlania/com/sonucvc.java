@@ -270,6 +270,7 @@ public class sonucvc extends AppCompatActivity {
 							progres.setVisibility(View.GONE);
 							eklenti.instalogingo(postid, csrf_token, rollout_hash, activity);
 							new Handler().postDelayed(() -> finish(), 2000);
+							return;
 
 						}
 

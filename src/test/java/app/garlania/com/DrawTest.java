@@ -115,6 +115,7 @@ public class DrawTest {
         Steps.until(() -> shadowOf(sonuc).peekNextStartedActivity() != null);
         assertEquals(instaloginvc.class.getName(), shadowOf(sonuc).getNextStartedActivity().getComponent().getClassName());
         Steps.until(sonuc::isFinishing);
+        assertTrue(sonuc.posts.isEmpty());
     }
 
     @Test
