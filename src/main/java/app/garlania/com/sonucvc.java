@@ -384,7 +384,8 @@ public class sonucvc extends AppCompatActivity {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String errorResponse, Throwable e) {
-
+				progres.setVisibility(View.GONE);
+				eklenti.alertview("Connection error. Failed:637",activity);
 			}
 
 

@@ -119,6 +119,14 @@ public class DrawTest {
     }
 
     @Test
+    public void aPostThatCannotBeFetchedIsReported() throws Exception {
+        sonucvc sonuc = draw("NOPE", "3");
+        Steps.until(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("Connection error. Failed:637", Steps.dialog());
+        assertEquals(View.GONE, sonuc.progres.getVisibility());
+    }
+
+    @Test
     public void stopHaltsPaging() throws Exception {
         JSONArray comments = new JSONArray();
         for (int i = 0; i < 215; i++) comments.put(new JSONObject().put("username", "user" + i).put("text", "hi"));
