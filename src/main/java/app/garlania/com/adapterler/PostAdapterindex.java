@@ -69,7 +69,7 @@ public abstract class PostAdapterindex extends RecyclerView.Adapter<PostAdapteri
 		int viewType;
 		if(position == 0){
 			viewType = postheader;
-		}else if(position == list_person.size()+1){
+		}else if(position == getItemCount()-1){
 			viewType = postfooter;
 		}else{
 			viewType = postview;
@@ -91,6 +91,7 @@ public abstract class PostAdapterindex extends RecyclerView.Adapter<PostAdapteri
 				if(list_person.get(position).get_username().isEmpty()){
 					viewHolder.itemView.setVisibility(View.GONE);
 				}else{
+					viewHolder.itemView.setVisibility(View.VISIBLE);
 					cards cards = (list_person.get(position));
 					viewHolder.name.setText(cards.get_username());
 					viewHolder.tagname.setText(cards.get_yorum());
