@@ -35,6 +35,7 @@ public class splashvc extends AppCompatActivity {
     Activity activity;
     private FirebaseAnalytics mFirebaseAnalytics;
     private static splashvc inst;
+    private final Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // inst is set before super.onCreate so splashActivity() already returns this activity
@@ -88,14 +89,18 @@ public class splashvc extends AppCompatActivity {
         String appLinkAction = appLinkIntent.getAction();
         Uri appLinkData = appLinkIntent.getData();
         eklenti.clearCookies(activity);
-        // Runs goindex after 5 s whether or not the token post finished, and is not cancelled if
-        // the activity is destroyed first.
-        new Handler().postDelayed(new Runnable() {
+        // Runs goindex after 5 s whether or not the token post finished; onDestroy cancels it.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 goindex();
             }
         }, 5000 );
+    }
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
     public static Activity splashActivity()
     {
