@@ -724,6 +724,7 @@ public class sonucvc extends AppCompatActivity {
 						}
 						catch (JSONException e) {
 							eklenti.print(e.toString());
+							eklenti.alertview(result,activity);
 						}
 
 					}
@@ -731,6 +732,7 @@ public class sonucvc extends AppCompatActivity {
 					@Override
 					public void onFailure(int statusCode, Header[] headers, String res, Throwable error) {
 						eklenti.print(statusCode+" error "+ res);
+						eklenti.alertview("Connection error. Failed:637",activity);
 					}
 
 
