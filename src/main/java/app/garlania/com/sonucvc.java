@@ -498,7 +498,7 @@ public class sonucvc extends AppCompatActivity {
 			public void onFailure(int statusCode, Header[] headers, String errorResponse, Throwable e) {
 				eklenti.print("hataaaaaaaa " +errorResponse + "statusCode"+ String.valueOf(statusCode));
 				sayimbitti();
-
+				eklenti.alertview("Connection error. Failed:637",activity);
 			}
 
 		});

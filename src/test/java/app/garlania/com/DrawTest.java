@@ -127,7 +127,7 @@ public class DrawTest {
     }
 
     @Test
-    public void stopHaltsPaging() throws Exception {
+    public void stopOrAFailedPageHaltsPaging() throws Exception {
         JSONArray comments = new JSONArray();
         for (int i = 0; i < 215; i++) comments.put(new JSONObject().put("username", "user" + i).put("text", "hi"));
         JSONObject post = new JSONObject(new String(Files.readAllBytes(new File("stubs/posts.json").toPath()), StandardCharsets.UTF_8))
@@ -142,6 +142,12 @@ public class DrawTest {
             sonuc.rv.findViewById(R.id.buttonimg).performClick();
             Steps.until(() -> sonuc.findViewById(R.id.rightbtn).getVisibility() == View.VISIBLE);
             assertTrue(sonuc.posts.size() < 215);
+
+            sonucvc failing = draw("MANY", "3");
+            Steps.until(() -> failing.posts.size() >= 12);
+            Files.write(data.toPath(), "{}".getBytes(StandardCharsets.UTF_8));
+            Steps.until(() -> ShadowDialog.getLatestDialog() != null);
+            assertEquals("Connection error. Failed:637", Steps.dialog());
         } finally {
             System.clearProperty("standin.posts");
         }
